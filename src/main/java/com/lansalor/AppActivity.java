@@ -269,6 +269,13 @@ public class AppActivity extends MapActivity implements DialogInterface.OnClickL
 		
 	
 	public void addCacheImageByName(String imgName,Bitmap bitmap){
+		try{
+			String cacheImgName = "img" + (cacheImgCount++);
+			cacheManager.addImage(cacheImgName, bitmap);
+			cacheTable.put(imgName, cacheImgName);
+		}catch(Exception exception){
+			
+		}
 	}
 	/**
 	 * Any failure, including an unknown name, returns null.
@@ -536,7 +543,9 @@ public class AppActivity extends MapActivity implements DialogInterface.OnClickL
 		popRootView();
 	}
 	public void popRootView(){
-		
+		while(viewFlipper.getDisplayedChild() > 0){
+			popView();
+		}
 	}
 	
 	@Override

@@ -217,6 +217,7 @@ public class CatagoryViewController extends ViewController implements
 						}
 					}
 					adapater = new ProductListAdapater(d, filterList);
+					adapater.setViewController(this);
 					listView.setAdapter(adapater);
 				}
 				
@@ -227,6 +228,7 @@ public class CatagoryViewController extends ViewController implements
 				{
 					isFilter = false;
 					adapater = new ProductListAdapater(d, fullList);
+					adapater.setViewController(this);
 					listView.setAdapter(adapater);
 				}
 			}

@@ -391,25 +391,25 @@ public abstract class ViewController implements android.view.View.OnClickListene
     }
 
     /**
-     * Arguments are the URL, then the file name. When openPDF(fileName) returns false, the file is
-     * downloaded into ChianGuarduianPDF on external storage.
+     * Arguments are the URL, then the file name. A file not yet in ChianGuarduianPDF on external
+     * storage is downloaded there first; then openPDF(fileName) opens it on the UI thread.
      */
     public class DownloadFile extends AsyncTask<String, Void, Void> {
+        private String fileName;
+
         @Override
         protected Void doInBackground(String... strings) {
             String fileUrl = strings[0];
-            String fileName = strings[1];
-            if(!d.openPDF(fileName)) {
-                d.showWaiting();
-                String extStorageDirectory = Environment
-                        .getExternalStorageDirectory().toString();
-                File folder = new File(extStorageDirectory, "ChianGuarduianPDF");
-                // mkdir's result is ignored, so an existing folder is reused. A failed
-                // createNewFile is only logged and the download still runs.
-                folder.mkdir();
+            fileName = strings[1];
+            String extStorageDirectory = Environment
+                    .getExternalStorageDirectory().toString();
+            File folder = new File(extStorageDirectory, "ChianGuarduianPDF");
+            // mkdir's result is ignored, so an existing folder is reused. A failed
+            // createNewFile is only logged and the download still runs.
+            folder.mkdir();
 
-                File pdfFile = new File(folder, fileName);
-
+            File pdfFile = new File(folder, fileName);
+            if(!pdfFile.exists()) {
                 try {
                     pdfFile.createNewFile();
                 } catch (IOException e) {
@@ -418,6 +418,11 @@ public abstract class ViewController implements android.view.View.OnClickListene
                 FileDownloader.downloadFile(fileUrl, pdfFile);
             }
             return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            d.openPDF(fileName);
         }
     }
 }
