@@ -15,6 +15,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The host's part under Robolectric, for the launcher and the tests: starts the stand-in server
@@ -36,11 +37,12 @@ public class Host {
 	}
 
 	/** Starts AppActivity and waits until the main screen has loaded its list. */
-	public static AppActivity launch() throws Exception {
+	public static ActivityController<AppActivity> launch() throws Exception {
 		startServer();
-		AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+		ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
+		AppActivity activity = controller.get();
 		idleUntil(() -> activity.viewFlipper != null && listShown(activity.viewFlipper.getCurrentView()));
-		return activity;
+		return controller;
 	}
 
 	public static boolean listShown(View screen) {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class Launcher {
 	@Test
 	public void start() throws Exception {
-		AppActivity activity = Host.launch();
+		AppActivity activity = Host.launch().get();
 		View screen = activity.viewFlipper.getCurrentView();
 		StringBuilder out = new StringBuilder("\n=== Main screen ===\n");
 		out.append("Header: ").append(((TextView) screen.findViewById(R.id.desc_tv)).getText());
