@@ -2,7 +2,6 @@ package com.zbar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +16,6 @@ import com.google.zxing.common.BitMatrix;
 import com.lansalor.AppActivity;
 import com.lansalor.AppTestBase;
 import com.lansalor.R;
-import com.zaltevio.object.ViewController;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
