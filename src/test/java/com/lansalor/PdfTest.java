@@ -40,6 +40,13 @@ public class PdfTest extends AppTestBase {
 	}
 
 	@Test
+	public void resultRowsCatalogueButtonOpensItsPdf() throws Exception {
+		openListScreen(R.id.right_menu_china_btn);
+		row(0).findViewById(R.id.browser_btn).performClick();
+		assertPdfOpened("autumn-catalogue.pdf", "Autumn Sale Catalogue");
+	}
+
+	@Test
 	public void pdfLinkInAWebScreenOpensThePdf() throws Exception {
 		tapRow(0);
 		WebView web = screen().findViewById(R.id.content_wv);

@@ -111,6 +111,7 @@ public class ResultViewController extends ViewController implements AdapterView.
 				
 				listView.setVisibility(View.VISIBLE);
 				adapater = new ProductBottomListAdapater(d, fullList);
+				adapater.setViewController(this);
 				listView.setAdapter(adapater);
 			}
 		} catch (Exception e) {
@@ -193,6 +194,13 @@ public class ResultViewController extends ViewController implements AdapterView.
 	}
 	
 	@Override
+	public void goToWebView(String url) {
+		String[] temp = url.split("/");
+		d.showWaiting();
+		new DownloadFile().execute(url, temp[temp.length-1]);
+	}
+	
+	@Override
 	public void onSearchTextChanged(CharSequence s, int start, int before, int count) {
 		NSLog.print("s: "+s);
 		try {
@@ -214,6 +222,7 @@ public class ResultViewController extends ViewController implements AdapterView.
 					}
 					
 					adapater = new ProductBottomListAdapater(d, filterList);
+					adapater.setViewController(this);
 					listView.setAdapter(adapater);
 					
 					
@@ -223,6 +232,7 @@ public class ResultViewController extends ViewController implements AdapterView.
 					isFilter = false;
 					
 					adapater = new ProductBottomListAdapater(d, fullList);
+					adapater.setViewController(this);
 					listView.setAdapter(adapater);
 				}
 			}
