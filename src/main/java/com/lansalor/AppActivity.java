@@ -567,8 +567,8 @@ public class AppActivity extends MapActivity implements DialogInterface.OnClickL
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// This only stops the preview. The camera handle is kept until releaseCamera.
-		stopCamera();
+		// The camera is released so other apps can open it; onResume reopens it for a scanner screen.
+		releaseCamera();
 	}
 	
 	/**

@@ -1,6 +1,7 @@
 package com.lansalor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import com.zaltevio.object.InternetImageDelegate;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -57,11 +59,18 @@ public class ImagesTest extends AppTestBase {
 
 	@Test
 	public void itemListRowsShowTitleAndImage() throws Exception {
-		JSONArray items = new JSONArray().put(new JSONObject().put("id", "5").put("title", "Jade seal").put("image", IMAGE));
+		JSONObject item = new JSONObject().put("id", "5").put("title", "Jade seal").put("image", IMAGE);
 		ListView list = new ListView(activity);
-		View row = new ItemListAdapater(activity, items).getView(0, null, list);
-		assertEquals("Jade seal", text(row, R.id.title_tv));
-		assertNotNull(((ImageView) row.findViewById(R.id.production_image)).getDrawable());
+		ImageView image = new ItemListAdapater(activity, new JSONArray().put(item)).getView(0, null, list)
+				.findViewById(R.id.production_image);
+		// an image not yet cached is downloaded in the background, not while the row binds
+		assertNull(image.getDrawable());
+		idleUntil(() -> image.getDrawable() != null);
+		assertNotNull(image.getDrawable());
+
+		ArrayList<JSONObject> items = new ArrayList<>();
+		items.add(item);
+		assertEquals("Jade seal", text(new ItemListAdapater(activity, items).getView(0, null, list), R.id.title_tv));
 	}
 
 	@Test
@@ -95,6 +104,7 @@ public class ImagesTest extends AppTestBase {
 		Delegate delegate = new Delegate();
 		new AsyncImageLoader(view).downloadImageFromInternet(IMAGE, delegate);
 		idleUntil(() -> delegate.image != null);
+		assertFalse(delegate.failed);
 		assertNotNull(view.imgView.getDrawable());
 		assertNotNull(activity.getCacheImageByName(IMAGE));
 

@@ -73,9 +73,10 @@ public class ScannerTest extends AppTestBase {
 		activity.restartCamera();
 		assertTrue(shadowOf(camera).isPreviewing());
 
-		controller.pause().resume();
-		idleUntil(() -> camera() != null && camera() != camera);
+		controller.pause();
 		assertTrue(shadowOf(camera).isReleased());
+		controller.resume();
+		idleUntil(() -> camera() != null && camera() != camera);
 		assertEquals(1, scanner.frame.getChildCount());
 
 		Camera reopened = camera();

@@ -93,8 +93,8 @@ public class ItemListAdapater extends CoreAdapter implements CacheCallback {
 
 			}
 
-			// This always reads jsonList, whichever constructor was used.
-			JSONObject data = this.jsonList.getJSONObject(position);
+			// getItem reads whichever store the constructor set.
+			JSONObject data = (JSONObject) getItem(position);
 
 			String id = data.getString("id");
 
@@ -103,7 +103,7 @@ public class ItemListAdapater extends CoreAdapter implements CacheCallback {
 			String url = data.getString("image");
 
 			Bitmap cacheBmp = AppActivity.appActivity.imageManager
-					.getBitmap(url);
+					.getPhoto(String.valueOf(url.hashCode()));
 			if (cacheBmp != null) {
 				holder.productionIv.setImageBitmap(cacheBmp);
 			} else {

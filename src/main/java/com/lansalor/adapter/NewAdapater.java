@@ -106,7 +106,7 @@ public class NewAdapater extends CoreAdapter implements CacheCallback,
 			String url = data.getString("image");
 
 			Bitmap cacheBmp = AppActivity.appActivity.imageManager
-					.getBitmap(url);
+					.getPhoto(String.valueOf(url.hashCode()));
 			if (cacheBmp != null) {
 				holder.productionIv.setImageBitmap(cacheBmp);
 			} else {

@@ -143,7 +143,7 @@ public class ProductBottomListAdapater extends CoreAdapter implements
 				String url = data.getString("image");
 
 				Bitmap cacheBmp = AppActivity.appActivity.imageManager
-						.getBitmap(url);
+						.getPhoto(String.valueOf(url.hashCode()));
 				if (cacheBmp != null) {
 					holder.productionIv.setImageBitmap(cacheBmp);
 				} else {

@@ -136,7 +136,7 @@ public class ProductListAdapater extends CoreAdapter implements CacheCallback, V
 			}
 			String url = data.getString("image");
 
-			Bitmap cacheBmp = AppActivity.appActivity.imageManager.getBitmap(url);
+			Bitmap cacheBmp = AppActivity.appActivity.imageManager.getPhoto(String.valueOf(url.hashCode()));
 			if (cacheBmp != null) {
 				holder.productionIv.setImageBitmap(cacheBmp);
 			} else {

@@ -14,11 +14,14 @@ import com.zaltevio.object.AsyncImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Stack;
 
 /**
@@ -30,7 +33,7 @@ public class ImageManager {
 	 * Soft references let the VM reclaim bitmaps under memory pressure, so a key can be present
 	 * while its bitmap is already gone.
 	 */
-	private HashMap<String, SoftReference<Bitmap>> imageMap = new HashMap<String, SoftReference<Bitmap>>();
+	private Map<String, SoftReference<Bitmap>> imageMap = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 	private File cacheDir;
 	private ImageQueue imageQueue = new ImageQueue();
 	private Thread imageLoaderThread = new Thread(new ImageQueueManager());
@@ -175,7 +178,9 @@ public class ImageManager {
 
 	    	BitmapFactory.Options o = new BitmapFactory.Options();
 	        o.inJustDecodeBounds = true;
-	        BitmapFactory.decodeStream(new FileInputStream(fileToLoad),null,o);
+	        FileInputStream in = new FileInputStream(fileToLoad);
+	        BitmapFactory.decodeStream(in,null,o);
+	        in.close();
 	        
 	        //Find the correct scale value. It should be the power of 2.
 	        
@@ -193,9 +198,11 @@ public class ImageManager {
 	        // Scratch buffer that the decoder uses instead of allocating its own.
 	        o2.inTempStorage = new byte[16*1024];	        
 	        
-	        bitmap = BitmapFactory.decodeStream(new FileInputStream(fileToLoad), null, o2);
+	        in = new FileInputStream(fileToLoad);
+	        bitmap = BitmapFactory.decodeStream(in, null, o2);
+	        in.close();
 	       
-	    } catch (FileNotFoundException e) {}
+	    } catch (IOException e) {}
 	    return bitmap;
     }
     
@@ -219,7 +226,9 @@ public class ImageManager {
 				sBitmapOptions.inPurgeable = true;			
 				 // The network copy is decoded without downsampling and then written to disk, so
 				 // later loads go through decodeFile. Any exception returns null.
-				 bitmap = BitmapFactory.decodeStream(new URL(url).openConnection().getInputStream(),null,sBitmapOptions);
+				 InputStream in = new URL(url).openConnection().getInputStream();
+				 bitmap = BitmapFactory.decodeStream(in,null,sBitmapOptions);
+				 in.close();
 				 writeFile(bitmap,file);
 			}
 					
@@ -393,13 +402,15 @@ public class ImageManager {
         public void Clean(ImageView view)
         {
 	        // i advances only when nothing was removed, because removal shifts the next element
-	        // into slot i.
+	        // into slot i. The lock keeps the loader's pop out of the loop.
+	        synchronized(imageRefs) {
 	        for(int i = 0 ;i < imageRefs.size();)
 			{
 				if(imageRefs.get(i).imageView == view)
 					imageRefs.remove(i);
 				else ++i;
 			}
+	        }
         }
     }
    
@@ -423,9 +434,11 @@ public class ImageManager {
         			{
         				synchronized(imageQueue.imageRefs)
 	                    {
-	                        // Woken by notifyAll in queueImage. The size check below covers a wake
-	                        // with an empty stack.
-	                        imageQueue.imageRefs.wait();
+	                        // Woken by notifyAll in queueImage. Checked again under the lock, so a
+	                        // push between the first check and the wait is not missed. The size
+	                        // check below covers a wake with an empty stack.
+	                        if(imageQueue.imageRefs.size()==0)
+	                        	imageQueue.imageRefs.wait();
 	                    }
         			}
         			

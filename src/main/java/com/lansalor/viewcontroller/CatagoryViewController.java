@@ -108,6 +108,7 @@ public class CatagoryViewController extends ViewController implements
 				
 				listView.setVisibility(View.VISIBLE);
 				
+			    isFilter = false;
 			    adapater = new ProductListAdapater(d,fullList);
 			    adapater.setViewController(this);
 			
@@ -177,7 +178,7 @@ public class CatagoryViewController extends ViewController implements
 		}
 		catch(Exception ex)
 		{
-			
+			listView.setVisibility(View.VISIBLE);
 		}
 		
 	}

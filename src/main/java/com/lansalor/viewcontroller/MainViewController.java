@@ -1,6 +1,7 @@
 package com.lansalor.viewcontroller;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -217,6 +218,7 @@ public class MainViewController extends ViewController implements AdapterView.On
 			}
 		} catch (Exception e) {
 			NSLog.print("response Error: " + e);
+			d.hideWaiting();
 		}
 		
 	}
@@ -270,7 +272,7 @@ public class MainViewController extends ViewController implements AdapterView.On
 			d.pushView(webViewCon);
 			
 		} catch (Exception e) {
-			
+			listView.setVisibility(View.VISIBLE);
 		}
 	}
 	
@@ -324,7 +326,7 @@ public class MainViewController extends ViewController implements AdapterView.On
 	
 	@Override
 	public void onSearchTextEnter(String keyword) {
-		String url = "http://www.auctions.example/app.php/auction/search?keyword="+keyword;
+		String url = "http://www.auctions.example/app.php/auction/search?keyword="+Uri.encode(keyword);
 		webViewCon = null;
 		if (webViewCon == null) {
 			webViewCon = new WebViewController(d, R.layout.web_view_controller);

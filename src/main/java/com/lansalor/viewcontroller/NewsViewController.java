@@ -96,6 +96,7 @@ public class NewsViewController extends ViewController implements AdapterView.On
 				
 				
 				listView.setVisibility(View.VISIBLE);
+				isFilter = false;
 				adapater = new NewAdapater(d, fullList);
 				listView.setAdapter(adapater);
 			}
@@ -165,7 +166,7 @@ public class NewsViewController extends ViewController implements AdapterView.On
 
 			
 		} catch (Exception e) {
-			
+			listView.setVisibility(View.VISIBLE);
 		}
 	}
 	

@@ -110,6 +110,7 @@ public class ResultViewController extends ViewController implements AdapterView.
 				
 				
 				listView.setVisibility(View.VISIBLE);
+				isFilter = false;
 				adapater = new ProductBottomListAdapater(d, fullList);
 				adapater.setViewController(this);
 				listView.setAdapter(adapater);

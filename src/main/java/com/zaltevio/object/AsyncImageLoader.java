@@ -11,6 +11,7 @@ import com.lansalor.AppActivity;
 import com.lansalor.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -92,7 +93,9 @@ public class AsyncImageLoader extends AsyncTask<String, Void, Bitmap> implements
         // here.
         url = params[0];
         try {
-			bitmap = BitmapFactory.decodeStream(new URL(url).openConnection().getInputStream());
+			InputStream in = new URL(url).openConnection().getInputStream();
+			bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -102,10 +105,13 @@ public class AsyncImageLoader extends AsyncTask<String, Void, Bitmap> implements
     }
 
     /**
-     * Delegates are told only while the ImageView is still reachable.
+     * Delegates are told only while the ImageView is still reachable. A failed download (null)
+     * tells them of the error.
      */
     protected void onPostExecute(Bitmap result) {
-    	if (imageViewReference != null) {
+    	if (result == null) {
+    		onDownloadError();
+    	} else if (imageViewReference != null) {
             final ImageView imageView = imageViewReference.get();
             if (imageView != null) {
             	this.internetImageReady(result);
@@ -116,7 +122,7 @@ public class AsyncImageLoader extends AsyncTask<String, Void, Bitmap> implements
         }
     }
     
-    protected void onPreExecute(){
+    private void onDownloadError(){
     	if(imageViewReference != null){
 	    	final ImageView imageView = imageViewReference.get();
 	        if (imageView != null) {

@@ -94,15 +94,15 @@ public abstract class ViewController implements android.view.View.OnClickListene
 			@Override
 			public void onSuccess(Object response) {
 				try {
-					String respnoseString = response.toString();
+					String respnoseString = response == null ? "" : response.toString();
 					System.out.println("respnoseString: " + respnoseString);
 					
 					if(response == null || respnoseString.length() == 0)
 						showErrorDialog(Common.getContentByKey("ERROR_RESPONSE"));
 					else{
 						// Replies must be JSON with string fields responsestatus and responsemsg.
-						// If either is missing, getString throws, and the catch only logs it: no
-						// dialog is shown and hideWaiting is not called here.
+						// If either is missing, getString throws, and the catch shows the error
+						// dialog, which also hides the waiting indicator.
 						JSONObject result = new JSONObject(respnoseString);
 						String respnoseStatus = result.getString("responsestatus");
 						String responseMsg = result.getString("responsemsg");
@@ -120,6 +120,7 @@ public abstract class ViewController implements android.view.View.OnClickListene
 					}
 				} catch (Exception e) {
 					System.out.println("Error: " + e);
+					showErrorDialog(Common.getContentByKey("ERROR_RESPONSE"));
 				}	
 			}
 
