@@ -60,7 +60,7 @@ public class ImageAdapater extends PagerAdapter {
 			String url = imgList[position];
 			// A cached bitmap is shown at once. Otherwise the URL is passed to setPath, with the
 			// URL also serving as the key.
-			Bitmap cacheBmp = AppActivity.appActivity.imageManager.getPhoto(String.valueOf(url.hashCode()));
+			Bitmap cacheBmp = AppActivity.appActivity.imageManager.getCacheBitmap(url);
 			if (cacheBmp != null) {
 				holder.productionIv.setImageBitmap(cacheBmp);
 			} else {

@@ -103,7 +103,7 @@ public class ItemListAdapater extends CoreAdapter implements CacheCallback {
 			String url = data.getString("image");
 
 			Bitmap cacheBmp = AppActivity.appActivity.imageManager
-					.getPhoto(String.valueOf(url.hashCode()));
+					.getCacheBitmap(url);
 			if (cacheBmp != null) {
 				holder.productionIv.setImageBitmap(cacheBmp);
 			} else {

@@ -106,7 +106,7 @@ public class NewAdapater extends CoreAdapter implements CacheCallback,
 			String url = data.getString("image");
 
 			Bitmap cacheBmp = AppActivity.appActivity.imageManager
-					.getPhoto(String.valueOf(url.hashCode()));
+					.getCacheBitmap(url);
 			if (cacheBmp != null) {
 				holder.productionIv.setImageBitmap(cacheBmp);
 			} else {

@@ -143,7 +143,7 @@ public class ProductBottomListAdapater extends CoreAdapter implements
 				String url = data.getString("image");
 
 				Bitmap cacheBmp = AppActivity.appActivity.imageManager
-						.getPhoto(String.valueOf(url.hashCode()));
+						.getCacheBitmap(url);
 				if (cacheBmp != null) {
 					holder.productionIv.setImageBitmap(cacheBmp);
 				} else {

@@ -136,7 +136,7 @@ public class ProductListAdapater extends CoreAdapter implements CacheCallback, V
 			}
 			String url = data.getString("image");
 
-			Bitmap cacheBmp = AppActivity.appActivity.imageManager.getPhoto(String.valueOf(url.hashCode()));
+			Bitmap cacheBmp = AppActivity.appActivity.imageManager.getCacheBitmap(url);
 			if (cacheBmp != null) {
 				holder.productionIv.setImageBitmap(cacheBmp);
 			} else {

@@ -149,6 +149,15 @@ public class ImageManager {
 	}
 	
 	/**
+	 * The disk-cached copy of url, under the same file name as getBitmap, or null. It never goes to
+	 * the network, so list rows call it on the UI thread.
+	 */
+	public Bitmap getCacheBitmap(String url)
+	{
+		return getPhoto(String.valueOf(url.hashCode()));
+	}
+	
+	/**
 	 * Returns null if the cached file is missing or cannot be decoded.
 	 */
 	public Bitmap getPhoto(String filename)
@@ -209,8 +218,8 @@ public class ImageManager {
 //	Get Bitmap from a url
 	public Bitmap getBitmap(String url)
 	{
-		// The file name is the decimal hashCode of the URL; getBitmapPath must derive the name the
-		// same way to find the file.
+		// The file name is the decimal hashCode of the URL; getBitmapPath and getCacheBitmap must
+		// derive the name the same way to find the file.
 		String filename = String.valueOf(url.hashCode());
 		
 		File file = new File(cacheDir, filename);
