@@ -111,11 +111,11 @@ public class AppActivity extends MapActivity implements DialogInterface.OnClickL
         // absent, loading throws before onCreate.
         System.loadLibrary("iconv");
     } 
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Above API 9 the main thread may do disk and network work without StrictMode penalties.
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 		      StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		      StrictMode.setThreadPolicy(policy);
 		}

@@ -392,8 +392,7 @@ public class ImageManager {
         		if (tianZiImg != null) tianZiImg.internetImageErorr();
         	}
         	
-        	// 8 is View.GONE.
-        	if (tianZiImg != null) tianZiImg.progress.setVisibility(8);
+        	if (tianZiImg != null) tianZiImg.progress.setVisibility(View.GONE);
         	
         }
     }

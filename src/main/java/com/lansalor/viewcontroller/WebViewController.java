@@ -96,7 +96,7 @@ public class WebViewController extends ViewController {
 
 	public void setContent(String title, String url){
 		// Below API 18 clearView blanks the view. From 18 on, about:blank is loaded instead.
-		if(Build.VERSION.SDK_INT < 18)
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2)
 			contentWv.clearView();
 		else
 			contentWv.loadUrl("about:blank");

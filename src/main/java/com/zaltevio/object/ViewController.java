@@ -1,5 +1,6 @@
 package com.zaltevio.object;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -223,21 +224,21 @@ public abstract class ViewController implements android.view.View.OnClickListene
     }
 	
 	public void setFouceTopMenu(ChinaButton btn){
-        // Colours are ARGB: 0xFF8A8A8A is opaque grey and 0xFFFF0000 opaque red. A null or
-        // unrelated button leaves all three grey.
+        // 0xFF8A8A8A is opaque grey (ARGB); the focused button turns red. A null or unrelated
+        // button leaves all three grey.
         leftTopMenuBtn.setTextColor(0xFF8A8A8A);
         centerTopMenuBtn.setTextColor(0xFF8A8A8A);
         rightTopMenuBtn.setTextColor(0xFF8A8A8A);
 
 		if(btn != null){
             if(btn == leftTopMenuBtn){
-                leftTopMenuBtn.setTextColor(0xFFFF0000);
+                leftTopMenuBtn.setTextColor(Color.RED);
             }
             else if(btn == centerTopMenuBtn){
-                centerTopMenuBtn.setTextColor(0xFFFF0000);
+                centerTopMenuBtn.setTextColor(Color.RED);
             }
             else if(btn == rightTopMenuBtn){
-                rightTopMenuBtn.setTextColor(0xFFFF0000);
+                rightTopMenuBtn.setTextColor(Color.RED);
             }
 		}
 	}
