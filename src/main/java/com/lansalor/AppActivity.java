@@ -414,7 +414,7 @@ public class AppActivity extends MapActivity implements DialogInterface.OnClickL
 				if (lastView != null) {
 					int currentViewId = 0;
 					for (int i = 0; i < viewFlipper.getChildCount(); i++) {
-						View view = (View) viewFlipper.getChildAt(i);
+						View view = viewFlipper.getChildAt(i);
 						if (view == lastView) {
 							currentViewId = i;
 						}

@@ -81,7 +81,7 @@ public class NewsViewController extends ViewController implements AdapterView.On
 	@Override
 	protected void response(JSONObject jsonData) {
 		try {
-			JSONObject data = jsonData.getJSONObject("data");;
+			JSONObject data = jsonData.getJSONObject("data");
 			contentLab.setText(data.getString("content"));
 			fullList = data.getJSONArray("news");
 			// With no news the list stays GONE, as requestAuction left it.

@@ -306,11 +306,8 @@ public abstract class ViewController implements android.view.View.OnClickListene
      * (4.5 truncated).
      */
     public int valueToDp(int value){
-		int valueInpx = value;
-    	int valueInDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, valueInpx, 
+    	return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, 
     			  d.getResources().getDisplayMetrics());
-    	
-    	return valueInDp;
     }
 	
 	@Override
