@@ -38,8 +38,8 @@ public class ScannerTest extends AppTestBase {
 		}
 
 		public Boolean viewWillAppear() {
-			frame = new FrameLayout(d);
-			d.setCameraToView(this, frame);
+			frame = new FrameLayout(activity);
+			activity.setCameraToView(this, frame);
 			return null;
 		}
 

@@ -37,8 +37,8 @@ public class CatagoryViewController extends ViewController implements
 	private WebViewController webViewCon;
 	private boolean isFilter;
 
-	public CatagoryViewController(AppActivity d, int resource) {
-		super(d, resource);
+	public CatagoryViewController(AppActivity activity, int resource) {
+		super(activity, resource);
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class CatagoryViewController extends ViewController implements
 	
 	public void requestAuction()
 	{
-		d.showWaiting();
+		activity.showWaiting();
 		try {
 			String requestURL = Constant.REQUEST_HOST + "auction/list";
 			
@@ -109,7 +109,7 @@ public class CatagoryViewController extends ViewController implements
 				listView.setVisibility(View.VISIBLE);
 				
 			    isFilter = false;
-			    adapater = new ProductListAdapater(d,fullList);
+			    adapater = new ProductListAdapater(activity,fullList);
 			    adapater.setViewController(this);
 			
 				listView.setAdapter(adapater);
@@ -120,7 +120,7 @@ public class CatagoryViewController extends ViewController implements
 			NSLog.print("response Error: "+ex);
 		}
 		
-		d.hideWaiting();
+		activity.hideWaiting();
 	}
 	
 	@Override
@@ -168,12 +168,12 @@ public class CatagoryViewController extends ViewController implements
 			webViewCon = null;
 			if (webViewCon == null)
 			{
-				webViewCon = new WebViewController(d,R.layout.web_view_controller );
+				webViewCon = new WebViewController(activity,R.layout.web_view_controller );
 			}
 			
 			String url = Constant.WEB_HOST + "auction/productList/"+obj.getString("id");
 			webViewCon.setContent("", url);
-			d.pushView(webViewCon);
+			activity.pushView(webViewCon);
 			webViewCon.setFouceTopMenu(webViewCon.leftTopMenuBtn);
 		}
 		catch(Exception ex)
@@ -189,7 +189,7 @@ public class CatagoryViewController extends ViewController implements
 		// empty strings.
 		String[] temp = url.split("/");
 		
-		d.showWaiting();
+		activity.showWaiting();
 		new DownloadFile().execute(url,temp[temp.length-1]);
 	}
 	
@@ -217,7 +217,7 @@ public class CatagoryViewController extends ViewController implements
 							filterList.put(obj);
 						}
 					}
-					adapater = new ProductListAdapater(d, filterList);
+					adapater = new ProductListAdapater(activity, filterList);
 					adapater.setViewController(this);
 					listView.setAdapter(adapater);
 				}
@@ -228,7 +228,7 @@ public class CatagoryViewController extends ViewController implements
 				if(fullList!=null)
 				{
 					isFilter = false;
-					adapater = new ProductListAdapater(d, fullList);
+					adapater = new ProductListAdapater(activity, fullList);
 					adapater.setViewController(this);
 					listView.setAdapter(adapater);
 				}

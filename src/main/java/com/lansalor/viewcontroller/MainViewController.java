@@ -124,7 +124,7 @@ public class MainViewController extends ViewController implements AdapterView.On
 	}
 
 	public void requestHeader() {
-		d.showWaiting();
+		activity.showWaiting();
 		try {
 			action = "header";
 			String requestURL = Constant.REQUEST_HOST+"auction/header";
@@ -139,7 +139,7 @@ public class MainViewController extends ViewController implements AdapterView.On
 	}
 
 	public void requestList() {
-		d.showWaiting();
+		activity.showWaiting();
 		try {
 			// Every list load resets the row counter to the default.
 			curRow = Constant.DEFAULT_ROW;
@@ -173,7 +173,7 @@ public class MainViewController extends ViewController implements AdapterView.On
 				pointList = new ArrayList<DotPoint>();
 				// Dot i stands for pager page i. onPageSelected depends on that match.
 				for (int i = 0; i < photoList.length; i++) {
-					DotPoint p = new DotPoint(d);
+					DotPoint p = new DotPoint(activity);
 					if(curImgPage==i){
 						p.setFocus(true);
 					}else{
@@ -184,14 +184,14 @@ public class MainViewController extends ViewController implements AdapterView.On
 					pointLL.addView(p);
 				}
 				
-				imgAdapater = new ImageAdapater(d, photoList);
+				imgAdapater = new ImageAdapater(activity, photoList);
 				page.setAdapter(imgAdapater);
 				
 				descTv.setText(data.getString("content"));
 				
 				// Hidden here only because requestList shows the waiting indicator again. The list
 				// is always requested after the header has been parsed.
-				d.hideWaiting();
+				activity.hideWaiting();
 				requestList();
 				
 			}else if (action.equals("list")) {
@@ -209,16 +209,16 @@ public class MainViewController extends ViewController implements AdapterView.On
 						layoutP.height = fullList.length() * Common.convertPixelsToDp(h);
 						listView.setLayoutParams(layoutP);
 					listView.setVisibility(View.VISIBLE);
-					adapater = new ProductListAdapater(d, fullList);
+					adapater = new ProductListAdapater(activity, fullList);
 					adapater.setViewController(this);
 					listView.setAdapter(adapater);
 				}
 				
-				d.hideWaiting();
+				activity.hideWaiting();
 			}
 		} catch (Exception e) {
 			NSLog.print("response Error: " + e);
-			d.hideWaiting();
+			activity.hideWaiting();
 		}
 		
 	}
@@ -264,12 +264,12 @@ public class MainViewController extends ViewController implements AdapterView.On
 			listView.setVisibility(View.GONE);
 			webViewCon = null;
 			if (webViewCon == null) {
-				webViewCon = new WebViewController(d, R.layout.web_view_controller);
+				webViewCon = new WebViewController(activity, R.layout.web_view_controller);
 			}
 			
 			String url = Constant.WEB_HOST+"auction/productList/"+obj.getString("id");
 			webViewCon.setContent("", url);
-			d.pushView(webViewCon);
+			activity.pushView(webViewCon);
 			
 		} catch (Exception e) {
 			listView.setVisibility(View.VISIBLE);
@@ -316,7 +316,7 @@ public class MainViewController extends ViewController implements AdapterView.On
 		// The last path segment becomes the file name, so ".../a/file.pdf" gives "file.pdf". split
 		// drops trailing empty strings, so "a/b/" gives "b".
 		String[] temp = url.split("/");
-		d.showWaiting();
+		activity.showWaiting();
 		new DownloadFile().execute(url, temp[temp.length-1]);
 	}
 	
@@ -329,11 +329,11 @@ public class MainViewController extends ViewController implements AdapterView.On
 		String url = "http://www.auctions.example/app.php/auction/search?keyword="+Uri.encode(keyword);
 		webViewCon = null;
 		if (webViewCon == null) {
-			webViewCon = new WebViewController(d, R.layout.web_view_controller);
+			webViewCon = new WebViewController(activity, R.layout.web_view_controller);
 		}
 		
 		webViewCon.setContent("", url);
-		d.pushView(webViewCon);
+		activity.pushView(webViewCon);
 		
 	}
 

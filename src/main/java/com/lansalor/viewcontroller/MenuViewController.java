@@ -43,7 +43,7 @@ public class MenuViewController extends ViewController implements AdapterView.On
 		menu5Btn.setText(Common.getContentByKey("MENU_5"));
 		// The language button shows MENU_6 while en_us is active and MENU_7 for any other
 		// language.
-		if(d.currentLang.equals("en_us")){
+		if(activity.currentLang.equals("en_us")){
 			menu6Btn.setText(Common.getContentByKey("MENU_6"));
 		}else{
 			menu6Btn.setText(Common.getContentByKey("MENU_7"));
@@ -92,50 +92,50 @@ public class MenuViewController extends ViewController implements AdapterView.On
 	public void buttonEvent(View sender) {
 		String url = Constant.WEB_HOST;
 		// A new web controller is built on every tap, including for buttons that never push it.
-		webViewCon = new WebViewController(d, R.layout.web_view_controller);
+		webViewCon = new WebViewController(activity, R.layout.web_view_controller);
 		
 		if(sender==menu0Btn){
 			// Home goes back to the shared main controller instead of pushing a new screen.
-			d.setViewFlipper(d.mainViewCon);
+			activity.setViewFlipper(activity.mainViewCon);
 		}else if(sender==menu1Btn){
 			url += "about/index";
 			webViewCon.setContent("", url);
-			d.pushView(webViewCon);
+			activity.pushView(webViewCon);
 		}else if(sender==menu2Btn){
 			url += "buy/index";
 			webViewCon.setContent("", url);
-			d.pushView(webViewCon);
+			activity.pushView(webViewCon);
 		}else if(sender==menu3Btn){
 			url += "sell/index";
 			webViewCon.setContent("", url);
-			d.pushView(webViewCon);
+			activity.pushView(webViewCon);
 		}else if(sender==menu4Btn){
 			newsViewCon = null;
 			if (newsViewCon == null) {
-				newsViewCon = new NewsViewController(d, R.layout.news_view_controller);
+				newsViewCon = new NewsViewController(activity, R.layout.news_view_controller);
 			}
 			
 			// A new news controller is built on each tap.
-			d.setViewFlipper(newsViewCon);
+			activity.setViewFlipper(newsViewCon);
 			
 		}else if(sender==menu5Btn){
 			url += "contact/index";
 			webViewCon.setContent("", url);
-			d.pushView(webViewCon);
+			activity.pushView(webViewCon);
 			
 		}else if(sender==menu6Btn){
 			
 			// toggle between English and Traditional Chinese
-			if(d.currentLang.equals("en_us")){
+			if(activity.currentLang.equals("en_us")){
 				// Only two values exist. Anything other than en_us switches to en_us.
-				d.currentLang = "zh_hant";
+				activity.currentLang = "zh_hant";
 			}else{
-				d.currentLang = "en_us";
+				activity.currentLang = "en_us";
 			}
 			// The map is rebuilt and the choice stored under CURRENT_LANG before setLang(), so the
 			// labels below read the refreshed map.
 			Common.createLangMap();
-			Common.setData(d, Constant.CURRENT_LANG, d.currentLang);
+			Common.setData(activity, Constant.CURRENT_LANG, activity.currentLang);
 			
 			setLang();
 		}

@@ -66,7 +66,7 @@ public class NewsViewController extends ViewController implements AdapterView.On
 	 * Loads the news list. This controller has one request, so every reply is parsed as news.
 	 */
 	public void requestAuction() {
-		d.showWaiting();
+		activity.showWaiting();
 		try {
 			String requestURL = Constant.REQUEST_HOST+"news/list";
 			// Makes successive request URLs differ. The value ranges from -999 to 999.
@@ -97,7 +97,7 @@ public class NewsViewController extends ViewController implements AdapterView.On
 				
 				listView.setVisibility(View.VISIBLE);
 				isFilter = false;
-				adapater = new NewAdapater(d, fullList);
+				adapater = new NewAdapater(activity, fullList);
 				listView.setAdapter(adapater);
 			}
 		} catch (Exception e) {
@@ -105,7 +105,7 @@ public class NewsViewController extends ViewController implements AdapterView.On
 		}
 		
 		// Outside the try, so the indicator is hidden even when parsing throws.
-		d.hideWaiting();
+		activity.hideWaiting();
 	}
 
 	
@@ -156,12 +156,12 @@ public class NewsViewController extends ViewController implements AdapterView.On
 			listView.setVisibility(View.GONE);
 			webViewCon = null;
 			if (webViewCon == null) {
-				webViewCon = new WebViewController(d, R.layout.web_view_controller);
+				webViewCon = new WebViewController(activity, R.layout.web_view_controller);
 			}
 			
 			String url = Constant.WEB_HOST+"news/view/"+obj.getString("id");
 			webViewCon.setContent("", url);
-			d.pushView(webViewCon);
+			activity.pushView(webViewCon);
 			webViewCon.setFouceTopMenu(null);
 
 			
@@ -191,7 +191,7 @@ public class NewsViewController extends ViewController implements AdapterView.On
 						
 					}
 					
-					adapater = new NewAdapater(d, filterList);
+					adapater = new NewAdapater(activity, filterList);
 					listView.setAdapter(adapater);
 					
 					
@@ -200,7 +200,7 @@ public class NewsViewController extends ViewController implements AdapterView.On
 				if(fullList != null){
 					isFilter = false;
 					
-					adapater = new NewAdapater(d, fullList);
+					adapater = new NewAdapater(activity, fullList);
 					listView.setAdapter(adapater);
 				}
 			}

@@ -67,7 +67,7 @@ public class ResultViewController extends ViewController implements AdapterView.
 	}
 
 	public void requestAuction() {
-		d.showWaiting();
+		activity.showWaiting();
 		try {
 			String requestURL = Constant.REQUEST_HOST+"auction/result";
 			requestURL += "?ram="+new Random().nextInt()%1000;
@@ -111,7 +111,7 @@ public class ResultViewController extends ViewController implements AdapterView.
 				
 				listView.setVisibility(View.VISIBLE);
 				isFilter = false;
-				adapater = new ProductBottomListAdapater(d, fullList);
+				adapater = new ProductBottomListAdapater(activity, fullList);
 				adapater.setViewController(this);
 				listView.setAdapter(adapater);
 			}
@@ -120,7 +120,7 @@ public class ResultViewController extends ViewController implements AdapterView.
 		}
 		
 		// Outside the try, so the indicator is hidden even when parsing throws.
-		d.hideWaiting();
+		activity.hideWaiting();
 	}
 
 	
@@ -173,20 +173,20 @@ public class ResultViewController extends ViewController implements AdapterView.
 			
 			webViewCon = null;
 			if (webViewCon == null) {
-				webViewCon = new WebViewController(d, R.layout.web_view_controller);
+				webViewCon = new WebViewController(activity, R.layout.web_view_controller);
 			}
 			
 			if(id.equals("bottom")){
 				// The last path segment becomes the file name, so ".../x/result.pdf" gives
 				// "result.pdf".
 				String[] temp = resultPDFPath.split("/");
-				d.showWaiting();
+				activity.showWaiting();
 				new DownloadFile().execute(resultPDFPath, temp[temp.length-1]);
 			}else{
 				String url = Constant.WEB_HOST+"auction/resultList/"+obj.getString("id");
 				webViewCon.setContent("", url);
 				listView.setVisibility(View.GONE);
-				d.pushView(webViewCon);
+				activity.pushView(webViewCon);
 				webViewCon.setFouceTopMenu(webViewCon.rightTopMenuBtn);
 			}
 		} catch (Exception e) {
@@ -197,7 +197,7 @@ public class ResultViewController extends ViewController implements AdapterView.
 	@Override
 	public void goToWebView(String url) {
 		String[] temp = url.split("/");
-		d.showWaiting();
+		activity.showWaiting();
 		new DownloadFile().execute(url, temp[temp.length-1]);
 	}
 	
@@ -222,7 +222,7 @@ public class ResultViewController extends ViewController implements AdapterView.
 						
 					}
 					
-					adapater = new ProductBottomListAdapater(d, filterList);
+					adapater = new ProductBottomListAdapater(activity, filterList);
 					adapater.setViewController(this);
 					listView.setAdapter(adapater);
 					
@@ -232,7 +232,7 @@ public class ResultViewController extends ViewController implements AdapterView.
 				if(fullList != null){
 					isFilter = false;
 					
-					adapater = new ProductBottomListAdapater(d, fullList);
+					adapater = new ProductBottomListAdapater(activity, fullList);
 					adapater.setViewController(this);
 					listView.setAdapter(adapater);
 				}

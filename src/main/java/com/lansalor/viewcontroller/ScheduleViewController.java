@@ -56,7 +56,7 @@ public class ScheduleViewController extends ViewController {
 		// "schedule/index?lang=zh_tw".
 		String url = Constant.WEB_HOST + "schedule/index";
 		String lang = "en";
-		if(!d.currentLang.equals("en_us")){
+		if(!activity.currentLang.equals("en_us")){
 			lang = "zh_tw";
 		}
 		if(url.indexOf("?") >= 0){

@@ -63,7 +63,7 @@ public class WebViewController extends ViewController {
 		    	// ".pdf" also takes these branches.
 		    	if((url.indexOf("tel:") >= 0) || (url.indexOf("mailto:") >= 0)){
 		    		Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-		    		d.startActivity(browserIntent);
+		    		activity.startActivity(browserIntent);
 		    	}
 		    	else if(url.indexOf(".pdf") >= 0){
 		    		// The last path segment becomes the local file name, e.g. ".../docs/a.pdf"
@@ -74,7 +74,7 @@ public class WebViewController extends ViewController {
 		    	}
 		    	else{
 			    	isRewrite = false;
-			    	d.showWaiting();
+			    	activity.showWaiting();
 			    	contentWv.loadUrl(url);
 			    	// Every followed link adds one, so onBackEvent can walk it back.
 			    	stepCount ++;
@@ -84,7 +84,7 @@ public class WebViewController extends ViewController {
 		    
 		    public void onPageFinished(WebView view, String url) {
 		    	view.scrollTo(0, 0);
-		    	d.hideWaiting();
+		    	activity.hideWaiting();
 		    }
 		});
 		 
@@ -102,7 +102,7 @@ public class WebViewController extends ViewController {
 			contentWv.loadUrl("about:blank");
 		
 		String lang = "en";
-		if(!d.currentLang.equals("en_us")){
+		if(!activity.currentLang.equals("en_us")){
 			lang = "zh_tw";
 		}
 		
@@ -117,7 +117,7 @@ public class WebViewController extends ViewController {
 		
 		NSLog.print("url: " + url);
 		
-		d.showWaiting();
+		activity.showWaiting();
 		contentWv.loadUrl(url);
 		stepCount ++;
 	}
@@ -129,12 +129,12 @@ public class WebViewController extends ViewController {
 		
 		// Each goBack undoes one counted load. With one load or fewer, back leaves the screen.
 		if(stepCount > 1){
-			d.showWaiting();
+			activity.showWaiting();
 			contentWv.goBack();
 			stepCount--;
 		}
 		else{
-			d.popView();
+			activity.popView();
 		}
 	}
 	

@@ -51,7 +51,7 @@ public abstract class ViewController implements android.view.View.OnClickListene
     public ChinaButton centerTopMenuBtn;
     public ChinaButton rightTopMenuBtn;
 	protected View view = null;
-	protected AppActivity d;
+	protected AppActivity activity;
 	public EditText etFilter;
     protected TextWatcher mSearchTw;
     protected RelativeLayout menuLayout;
@@ -59,8 +59,8 @@ public abstract class ViewController implements android.view.View.OnClickListene
 	protected abstract void setLang();
 	
 	public ViewController(AppActivity activity, int layoutId) {
-		d = activity;
-		view = View.inflate(d, layoutId, null);
+		this.activity = activity;
+		view = View.inflate(activity, layoutId, null);
 		
 		// leftMenuBtn, rightMenuBtn and etFilter may be absent from a layout. The three
 		// ChinaButtons must exist in every layout passed in.
@@ -74,7 +74,7 @@ public abstract class ViewController implements android.view.View.OnClickListene
         
         etFilter = (EditText)view.findViewById(R.id.etFilter);
         if(etFilter != null){
-            Typeface tf = Typeface.createFromAsset(d.getAssets(), "fonts/OptimaLTStd-DemiBold.otf");
+            Typeface tf = Typeface.createFromAsset(activity.getAssets(), "fonts/OptimaLTStd-DemiBold.otf");
             etFilter.setTypeface(tf);
         }
 
@@ -130,7 +130,7 @@ public abstract class ViewController implements android.view.View.OnClickListene
 				System.out.println("onFailure: responseCode" + responseCode + " responseMessage:" + responseMessage);
 				
 				showErrorDialog(Common.getContentByKey("ERROR_RESPONSE"));
-				d.hideWaiting();
+				activity.hideWaiting();
 			}
 
 			@Override
@@ -138,7 +138,7 @@ public abstract class ViewController implements android.view.View.OnClickListene
 				System.out.println("onFailure()");
 				
 				showErrorDialog(Common.getContentByKey("ERROR_RESPONSE"));
-				d.hideWaiting();
+				activity.hideWaiting();
 			}
 
 			@Override
@@ -202,7 +202,7 @@ public abstract class ViewController implements android.view.View.OnClickListene
                 etFilter.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     @Override
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                        d.hideKeyborad();
+                        activity.hideKeyborad();
                         onSearchTextEnter(etFilter.getText().toString());
                         // Returning false leaves the IME's default action in place as well.
                         return false;
@@ -245,12 +245,12 @@ public abstract class ViewController implements android.view.View.OnClickListene
 
     protected void showErrorDialog(String msg){
         Common.getErrorAlertDialog(Common.getContentByKey("WARNING"), msg, this);
-        d.hideWaiting();
+        activity.hideWaiting();
     }
 
     protected void showaSuccessDialog(String msg){
-        Common.getSuccessAlertDialog(Common.getContentByKey("WARNING"), msg, d);
-        d.hideWaiting();
+        Common.getSuccessAlertDialog(Common.getContentByKey("WARNING"), msg, activity);
+        activity.hideWaiting();
     }
 	
     protected void requestByURL(String requestURL, JSONObject obj){
@@ -278,7 +278,7 @@ public abstract class ViewController implements android.view.View.OnClickListene
 		AsyncHttpClient client = new AsyncHttpClient(Constant.TIME_OUT);
 		String lang = "zh_tw";
 		
-		if(d.currentLang.equals("en_us"))
+		if(activity.currentLang.equals("en_us"))
 			lang = "en";
 		
 		requestURL = requestURL + "&lang=" + lang;
@@ -307,7 +307,7 @@ public abstract class ViewController implements android.view.View.OnClickListene
      */
     public int valueToDp(int value){
     	return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, 
-    			  d.getResources().getDisplayMetrics());
+    			  activity.getResources().getDisplayMetrics());
     }
 	
 	@Override
@@ -317,28 +317,28 @@ public abstract class ViewController implements android.view.View.OnClickListene
 				onBackEvent();
 			}
 			else if(object == rightMenuBtn){
-				d.setViewFlipper(d.menuViewCon);
+				activity.setViewFlipper(activity.menuViewCon);
 			}
             else if(object == leftTopMenuBtn){
                 NSLog.print("leftTopMenuBtn");
                 // Nulling first makes the check always pass, so every tap builds a fresh
                 // controller.
-                d.catagoryViewCon = null;
-                if(d.catagoryViewCon == null){
-                    d.catagoryViewCon = new CatagoryViewController(d, R.layout.catagory_view_controller);
+                activity.catagoryViewCon = null;
+                if(activity.catagoryViewCon == null){
+                    activity.catagoryViewCon = new CatagoryViewController(activity, R.layout.catagory_view_controller);
                 }
-                d.setViewFlipper(d.catagoryViewCon);
+                activity.setViewFlipper(activity.catagoryViewCon);
             }
             else if(object == centerTopMenuBtn){
-                d.scheduleViewCon = new ScheduleViewController(d, R.layout.schedule_view_controller);
-                d.setViewFlipper(d.scheduleViewCon);
+                activity.scheduleViewCon = new ScheduleViewController(activity, R.layout.schedule_view_controller);
+                activity.setViewFlipper(activity.scheduleViewCon);
             }
             else if(object == rightTopMenuBtn){
-            	d.resultViewCon = null;
-                if(d.resultViewCon == null){
-                	d.resultViewCon = new ResultViewController(d, R.layout.catagory_view_controller);
+            	activity.resultViewCon = null;
+                if(activity.resultViewCon == null){
+                	activity.resultViewCon = new ResultViewController(activity, R.layout.catagory_view_controller);
                 }
-                d.setViewFlipper(d.resultViewCon);
+                activity.setViewFlipper(activity.resultViewCon);
             }
 			else{
 				buttonEvent(object);
@@ -357,11 +357,11 @@ public abstract class ViewController implements android.view.View.OnClickListene
 	 * override it to step back inside themselves.
 	 */
 	public void onBackEvent(){
-		d.stopCamera();
+		activity.stopCamera();
 		
-		d.mainViewCon = null;
-		d.mainViewCon = new MainViewController(d, R.layout.main_view_controller);
-		d.setViewFlipper(d.mainViewCon);
+		activity.mainViewCon = null;
+		activity.mainViewCon = new MainViewController(activity, R.layout.main_view_controller);
+		activity.setViewFlipper(activity.mainViewCon);
 	}
 	
 	public void buttonEvent(View sender){
@@ -373,7 +373,7 @@ public abstract class ViewController implements android.view.View.OnClickListene
 	}
 	
 	public AppActivity getActivity(){
-		return this.d;
+		return this.activity;
 	}
 	
 	public void reset(){
@@ -421,7 +421,7 @@ public abstract class ViewController implements android.view.View.OnClickListene
 
         @Override
         protected void onPostExecute(Void result) {
-            d.openPDF(fileName);
+            activity.openPDF(fileName);
         }
     }
 }
