@@ -77,7 +77,7 @@ public class ItemListAdapater extends CoreAdapter implements CacheCallback {
 				int orgImgWidth = 633;
 				int orgImgHeight = 293;
 
-				int newWidth = Common.convertPixelsToDp(100);
+				int newWidth = Common.convertDpToPixels(100);
 				int newHeight = (newWidth * orgImgHeight) / orgImgWidth;
 
 				params.width = newWidth;

@@ -75,7 +75,7 @@ public class NewAdapater extends CoreAdapter implements CacheCallback,
 				int orgImgWidth = 718;
 				int orgImgHeight = 447;
 
-				int newWidth = Common.convertPixelsToDp(120);
+				int newWidth = Common.convertDpToPixels(120);
 				int newHeight = (newWidth * orgImgHeight) / orgImgWidth;
 
 				params.width = newWidth;

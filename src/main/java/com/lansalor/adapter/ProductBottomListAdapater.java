@@ -78,7 +78,7 @@ public class ProductBottomListAdapater extends CoreAdapter implements
 				int orgImgWidth = 337;
 				int orgImgHeight = 434;
 
-				int newWidth = Common.convertPixelsToDp(150);
+				int newWidth = Common.convertDpToPixels(150);
 				int newHeight = (newWidth * orgImgHeight) / orgImgWidth;
 
 				params.width = newWidth;

@@ -76,7 +76,7 @@ public class ProductListAdapater extends CoreAdapter implements CacheCallback, V
 				int orgImgWidth = 374;
 				int orgImgHeight = 478;
 
-				int newWidth = Common.convertPixelsToDp(150);
+				int newWidth = Common.convertDpToPixels(150);
 				int newHeight = (newWidth * orgImgHeight) / orgImgWidth;
 
 				params.width = newWidth;

@@ -98,7 +98,7 @@ public class Common {
 	/**
 	 * Multiplies by the display density: 100 gives 200 at density 2.
 	 */
-	public static int convertPixelsToDp(int value) {
+	public static int convertDpToPixels(int value) {
 		return (int) (value * AppActivity.appActivity.getResources().getDisplayMetrics().density);
 	}
 

@@ -101,9 +101,9 @@ public class CatagoryViewController extends ViewController implements
 			{
 				int h = 191;
 				ViewGroup.LayoutParams params = listView.getLayoutParams();
-				// The height fits every row: (191 + 12) converted by convertPixelsToDp, times the
-				// row count, so 5 categories give 5 × convertPixelsToDp(203).
-				params.height = Common.convertPixelsToDp(h+12) * fullList.length ();
+				// The height fits every row: (191 + 12) converted by convertDpToPixels, times the
+				// row count, so 5 categories give 5 × convertDpToPixels(203).
+				params.height = Common.convertDpToPixels(h+12) * fullList.length ();
 				listView.setLayoutParams(params);
 				
 				listView.setVisibility(View.VISIBLE);

@@ -205,8 +205,8 @@ public class MainViewController extends ViewController implements AdapterView.On
 						h = 191+12;
 						ViewGroup.LayoutParams layoutP = listView.getLayoutParams();
 						// Height covers every row. For example, 5 categories give 5 *
-						// convertPixelsToDp(203).
-						layoutP.height = fullList.length() * Common.convertPixelsToDp(h);
+						// convertDpToPixels(203).
+						layoutP.height = fullList.length() * Common.convertDpToPixels(h);
 						listView.setLayoutParams(layoutP);
 					listView.setVisibility(View.VISIBLE);
 					adapater = new ProductListAdapater(activity, fullList);

@@ -88,10 +88,10 @@ public class NewsViewController extends ViewController implements AdapterView.On
 			if (fullList.length() > 0) {
 				
 				// Height covers every row. For example, 10 news items give 10 *
-				// convertPixelsToDp(78).
+				// convertDpToPixels(78).
 				int h = 74+4;
 				ViewGroup.LayoutParams layoutP = listView.getLayoutParams();
-				layoutP.height = fullList.length() * Common.convertPixelsToDp(h);
+				layoutP.height = fullList.length() * Common.convertDpToPixels(h);
 				listView.setLayoutParams(layoutP);
 				
 				

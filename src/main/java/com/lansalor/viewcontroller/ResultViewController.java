@@ -103,9 +103,9 @@ public class ResultViewController extends ViewController implements AdapterView.
 				
 				int h = 193+10;
 				ViewGroup.LayoutParams layoutP = listView.getLayoutParams();
-				// For example, 4 categories plus the bottom row give 5 * convertPixelsToDp(203) -
-				// convertPixelsToDp(101).
-				layoutP.height = fullList.length() * Common.convertPixelsToDp(h)-Common.convertPixelsToDp(101);
+				// For example, 4 categories plus the bottom row give 5 * convertDpToPixels(203) -
+				// convertDpToPixels(101).
+				layoutP.height = fullList.length() * Common.convertDpToPixels(h)-Common.convertDpToPixels(101);
 				listView.setLayoutParams(layoutP);
 				
 				

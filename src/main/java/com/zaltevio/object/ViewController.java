@@ -305,7 +305,7 @@ public abstract class ViewController implements android.view.View.OnClickListene
      * Treats value as dp and returns pixels, truncated. At density 1.5, 10 gives 15 and 3 gives 4
      * (4.5 truncated).
      */
-    public int valueToDp(int value){
+    public int valueToPx(int value){
     	return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, 
     			  activity.getResources().getDisplayMetrics());
     }

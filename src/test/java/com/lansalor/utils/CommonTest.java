@@ -11,8 +11,8 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "xhdpi")
 public class CommonTest extends AppTestBase {
 	@Test
-	public void convertPixelsToDpMultipliesByDensity() {
-		assertEquals(200, Common.convertPixelsToDp(100));
+	public void convertDpToPixelsMultipliesByDensity() {
+		assertEquals(200, Common.convertDpToPixels(100));
 	}
 
 	@Test
