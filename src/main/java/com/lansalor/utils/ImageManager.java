@@ -83,7 +83,7 @@ public class ImageManager {
 	 * This variant shows the bitmap as the view's background and hides its inner image view and
 	 * progress indicator.
 	 */
-	public void displayImage(String url, Activity activity, AsyncImageView tianZiImg) {	
+	public void displayImage(String url, Activity activity, AsyncImageView asyncImageView) {	
 		if (imageMap.containsKey(url))
 		{
 			Bitmap bmp = imageMap.get(url).get();
@@ -91,21 +91,21 @@ public class ImageManager {
 			{
 				// Already got cache
 				NSLog.print("bmp==null: "+url);
-				tianZiImg.imgView.setVisibility(View.GONE);
-				tianZiImg.progress.setVisibility(View.GONE);
+				asyncImageView.imgView.setVisibility(View.GONE);
+				asyncImageView.progress.setVisibility(View.GONE);
 				Drawable dr = new BitmapDrawable(bmp);
-				tianZiImg.setBackgroundDrawable(dr);
-				tianZiImg.internetImageReady(bmp);
+				asyncImageView.setBackgroundDrawable(dr);
+				asyncImageView.internetImageReady(bmp);
 				return;
 			}
 		}
 		NSLog.print("bmp==null: "+url);
-		queueImage(url, activity, tianZiImg);
+		queueImage(url, activity, asyncImageView);
 		// Results reach the view through runOnUiThread, so when this is called on the UI thread,
 		// this placeholder state is set before any display for the request.
-		tianZiImg.progress.setVisibility(View.VISIBLE);
-		tianZiImg.imgView.setVisibility(View.GONE);
-		tianZiImg.setBackgroundDrawable(null);
+		asyncImageView.progress.setVisibility(View.VISIBLE);
+		asyncImageView.imgView.setVisibility(View.GONE);
+		asyncImageView.setBackgroundDrawable(null);
 	}
 	
 	/**
@@ -129,13 +129,13 @@ public class ImageManager {
 		if(imageLoaderThread.getState()==Thread.State.NEW)
 			imageLoaderThread.start();
     }
-	private void queueImage(String url, Activity activity, AsyncImageView tianZiImg){
+	private void queueImage(String url, Activity activity, AsyncImageView asyncImageView){
 		
 		//Clean up any pending requests tagged to this same imageview
 		
-		imageQueue.Clean(tianZiImg.imgView);
+		imageQueue.Clean(asyncImageView.imgView);
 		
-		ImageRef p=new ImageRef(url, tianZiImg.imgView,tianZiImg);
+		ImageRef p=new ImageRef(url, asyncImageView.imgView,asyncImageView);
 		
 		synchronized(imageQueue.imageRefs)
         {
@@ -333,18 +333,18 @@ public class ImageManager {
     	/**
     	 * Null for plain ImageView requests; BitmapDisplayer picks its display path from this.
     	 */
-    	public AsyncImageView tianZiImg;
+    	public AsyncImageView asyncImageView;
 
         public ImageRef(String u, ImageView i)
         {
         	url=u;
         	imageView=i;
         }
-        public ImageRef (String u, ImageView i,AsyncImageView tianZiImg)
+        public ImageRef (String u, ImageView i,AsyncImageView asyncImageView)
         {
         	url=u;
         	imageView=i;
-        	this.tianZiImg = tianZiImg;
+        	this.asyncImageView = asyncImageView;
         	
         }
     }	
@@ -356,43 +356,43 @@ public class ImageManager {
     {
         Bitmap bitmap;
         ImageView imageView;
-        AsyncImageView tianZiImg;
+        AsyncImageView asyncImageView;
         public BitmapDisplayer(Bitmap b, ImageView i) {
         	bitmap=b;
         	imageView=i;
         	}
         
-        public BitmapDisplayer(Bitmap b, ImageView i ,AsyncImageView tianZiImg) {
+        public BitmapDisplayer(Bitmap b, ImageView i ,AsyncImageView asyncImageView) {
         	bitmap=b;
         	imageView=i;
-        	this.tianZiImg= tianZiImg;
+        	this.asyncImageView= asyncImageView;
         }
         
         public void run()
         {
         	if(bitmap!=null)
         	{
-        		if (tianZiImg == null)
+        		if (asyncImageView == null)
         		{
         			imageView.setImageBitmap(bitmap);
         		}
         		else
         		{
-        			tianZiImg.imgView.setVisibility(View.GONE);
-					tianZiImg.progress.setVisibility(View.GONE);
+        			asyncImageView.imgView.setVisibility(View.GONE);
+					asyncImageView.progress.setVisibility(View.GONE);
         			Drawable dr = new BitmapDrawable(bitmap);
-					tianZiImg.setBackgroundDrawable(dr);
-					tianZiImg.internetImageReady(bitmap);
+					asyncImageView.setBackgroundDrawable(dr);
+					asyncImageView.internetImageReady(bitmap);
         		}
         	}
         	else
         	{
         		// A null bitmap only notifies AsyncImageView targets; a plain ImageView keeps what
         		// it shows.
-        		if (tianZiImg != null) tianZiImg.internetImageErorr();
+        		if (asyncImageView != null) asyncImageView.internetImageErorr();
         	}
         	
-        	if (tianZiImg != null) tianZiImg.progress.setVisibility(View.GONE);
+        	if (asyncImageView != null) asyncImageView.progress.setVisibility(View.GONE);
         	
         }
     }
@@ -481,9 +481,9 @@ public class ImageManager {
 						{
 							System.out.println("imageToLoad: "+imageToLoad.url);
 							BitmapDisplayer bmpDisplayer;
-							if (imageToLoad.tianZiImg != null)
+							if (imageToLoad.asyncImageView != null)
 							{
-								 bmpDisplayer=new BitmapDisplayer(bmp, imageToLoad.imageView,imageToLoad.tianZiImg);
+								 bmpDisplayer=new BitmapDisplayer(bmp, imageToLoad.imageView,imageToLoad.asyncImageView);
 							}
 							else 
 							{
