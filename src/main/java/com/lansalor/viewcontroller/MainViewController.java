@@ -287,23 +287,23 @@ public class MainViewController extends ViewController implements AdapterView.On
 	//Image Page Swipe Event
 	float initialX,initialY;
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		
-		// Expects pointList from the header response. arg0 is the selected page index.
+		// Expects pointList from the header response.
 		for (int i = 0; i < pointList.size(); i++) {
 			DotPoint p = pointList.get(i);
 			
-			if(i==arg0){
+			if(i==position){
 				p.setFocus(true);
 			}else{
 				p.setFocus(false);
